@@ -1,0 +1,110 @@
+package alch.items;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Item;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(name = "Drinking stamina dose", priority = 8)
+public class DrinkStaminaTask extends Task {
+
+	private final NpcTracker context;
+	private final MovementContext playerState;
+	private final TickTimer consumable;
+	private static String[] strings = {decrypt("", ""), decrypt("", "")};
+
+	private static int[] numbers =
+	{
+		"   ".length() & ("   ".length() ^ -" ".length()),
+		30,
+		"   ".length(),
+		" ".length(),
+		"  ".length(),
+	};
+
+	@Inject
+	public DrinkStaminaTask(NpcTracker context, MovementContext playerState, TickTimer consumable) {
+		this.context = context;
+		this.playerState = playerState;
+		this.consumable = consumable;
+	}
+
+	@Override
+	public boolean run() {
+		if ((context.isTrackedNpcAbsent()) ? ((numbers[0]
+			!= 0)) : (!(numbers[0]
+				!= 0))) {
+			return numbers[0]
+				!= 0;
+		}
+
+		if (!((context.isTrackedNpcDying()) ? ((!(numbers[0]
+			!= 0))) : ((numbers[0]
+				!= 0)))) {
+			return numbers[0]
+				!= 0;
+		}
+
+		if (playerState.getTarget() != null) {
+			return numbers[0]
+				!= 0;
+		}
+
+		if (!((Movement.getRunEnergy() < numbers[1]) ? ((!(numbers[0]
+			!= 0))) : ((numbers[0]
+				!= 0)))) {
+			return numbers[0]
+				!= 0;
+		}
+
+		if (Movement.isStaminaBoosted() ? ((!(numbers[0]
+			!= 0))) : ((numbers[0]
+				!= 0))) {
+			return numbers[0]
+				!= 0;
+		}
+
+		Item staminaPotion = Inventory.getFirst(Item -> Item.getName().startsWith(strings[numbers[3]]));
+
+		if (staminaPotion == null || (!(consumable.isReady() ? ((!(numbers[0]
+			!= 0))) : ((numbers[0]
+				!= 0))))) {
+			return numbers[0]
+				!= 0;
+		}
+
+		staminaPotion.interact(strings[numbers[0]]);
+		consumable.markFirst();
+		sleep(numbers[2]);
+		return numbers[3]
+			!= 0;
+	}
+
+	private static String decrypt(String encryptedText, String secretKey) {
+		try {
+			SecretKeySpec keySpec = new SecretKeySpec(MessageDigest
+				.getInstance("")
+				.digest(secretKey.getBytes(StandardCharsets.UTF_8)), "");
+			Cipher cipher = Cipher.getInstance("");
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
+
+			byte[] encryptedBytes = Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8));
+			return new String(cipher.doFinal(encryptedBytes), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+}

@@ -1,0 +1,107 @@
+package alch.items;
+
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.runelite.api.Actor;
+import net.runelite.api.Client;
+import net.runelite.api.NPC;
+import net.runelite.api.Player;
+import net.runelite.api.Prayer;
+import net.runelite.api.events.AnimationChanged;
+import net.runelite.api.events.ProjectileSpawned;
+import net.runelite.client.eventbus.Subscribe;
+
+@Singleton
+public class PrayerTracker
+{
+	private final Map<Integer, Prayer> prayersByTick;
+	private final Client client;
+	private static int[] constants;
+	
+	private static void init_constants() {
+		PrayerTracker.constants = new int[1];
+		PrayerTracker.constants[0] = (0x33 ^ 0x1C ^ (0x8 ^ 0x22));
+	}
+	
+	private static boolean isNull(final Object o) {
+		return o == null;
+	}
+	
+	// A magic protection already scheduled for that tick is never overwritten
+	private void storePrayer(final int n, final Prayer prayer) {
+		final int n2 = this.client.getTickCount() + n;
+		if (isNonZero(this.prayersByTick.containsKey(n2) ? 1 : 0) && isSame(this.prayersByTick.get(n2), Prayer.PROTECT_FROM_MAGIC)) {
+			return;
+		}
+		this.prayersByTick.put(this.client.getTickCount() + n, prayer);
+		"".length();
+	}
+	
+	public Prayer getPrayerAt(final int n, final boolean b) {
+		final Map<Integer, Prayer> prayersByTick = this.prayersByTick;
+		final Integer value = this.client.getTickCount() + n;
+		Prayer prayer;
+		if (isNonZero(b ? 1 : 0)) {
+			prayer = Prayer.PROTECT_FROM_MAGIC;
+			"".length();
+			if ("  ".length() <= -" ".length()) {
+				return null;
+			}
+		}
+		else {
+			prayer = Prayer.PROTECT_ITEM;
+		}
+		return prayersByTick.getOrDefault(value, prayer);
+	}
+	
+	@Subscribe
+	public void onAnimationChanged(final AnimationChanged animationChanged) {
+		final Actor actor = animationChanged.getActor();
+		if (isNonZero(actor instanceof Player ? 1 : 0)) {
+			return;
+		}
+		final MinionType minionType = MinionType.forNpc((NPC)actor);
+		if (isNull(minionType)) {
+			return;
+		}
+		if (notEqual(actor.getAnimation(), minionType.getAnimationId())) {
+			return;
+		}
+		this.storePrayer(PrayerTracker.constants[0], minionType.getPrayer());
+	}
+	
+	private static boolean isSame(final Object o, final Object o2) {
+		return o == o2;
+	}
+	
+	static {
+		init_constants();
+	}
+
+	@Inject
+	public PrayerTracker(final Client client) {
+		this.prayersByTick = new HashMap<Integer, Prayer>();
+		this.client = client;
+	}
+	
+	private static boolean isNonZero(final int n) {
+		return n != 0;
+	}
+	
+	private static boolean notEqual(final int n, final int n2) {
+		return n != n2;
+	}
+	
+	@Subscribe
+	public void onProjectileSpawned(final ProjectileSpawned projectileSpawned) {
+		final MinionType minionType = MinionType.forProjectile(projectileSpawned.getProjectile());
+		if (isNull(minionType)) {
+			return;
+		}
+		this.storePrayer(PrayerTracker.constants[0], minionType.getPrayer());
+	}
+}
