@@ -1,0 +1,31 @@
+// Stand-in for the host client's game API (the real one is not served by any registry): a game world to hop to.
+package net.runelite.api;
+
+public class World
+{
+	private final int id;
+	private final boolean members;
+	private final boolean normal;
+
+	public World(int id, boolean members, boolean normal)
+	{
+		this.id = id;
+		this.members = members;
+		this.normal = normal;
+	}
+
+	public int getId()
+	{
+		return id;
+	}
+
+	public boolean isMembers()
+	{
+		return members;
+	}
+
+	public boolean isNormal()
+	{
+		return normal;
+	}
+}

@@ -1,0 +1,26 @@
+// Stand-in for the host client's bank loadouts (the real one is not served by any registry): a saved loadout.
+package net.runelite.client.plugins.squire.bankloadouts;
+
+import net.runelite.client.plugins.squire.inventory.InventorySetup;
+
+public class BankLoadout
+{
+	private final String name;
+	private final InventorySetup inventorySetup;
+
+	public BankLoadout(String name, InventorySetup inventorySetup)
+	{
+		this.name = name;
+		this.inventorySetup = inventorySetup;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public InventorySetup getInventorySetup()
+	{
+		return inventorySetup;
+	}
+}
