@@ -32,22 +32,22 @@ public class AttackZilyanaTask extends Task {
 
 	@Override
 	public boolean run() {
-		if ((context.isTrackedNpcAbsent()) ? ((numbers[0]
+		if ((context.isTrackedNpcAlive()) ? ((numbers[0]
 			!= 0)) : (!(numbers[0]
 				!= 0))) {
 			return numbers[0]
 				!= 0;
 		}
 
-		if (!((context.isTrackedNpcDying()) ? ((!(numbers[0]
+		if (!((context.isTrackedNpcAlive()) ? ((!(numbers[0]
 			!= 0))) : ((numbers[0]
 				!= 0)))) {
 			return numbers[0]
 				!= 0;
 		}
 
-		if (((playerState.isBusy()) ? ((numbers[0]
-			!= 0)) : (!(numbers[0]
+		if (((playerState.isBusy()) ? (!(numbers[0]
+			!= 0)) : ((numbers[0]
 				!= 0)))) {
 			return numbers[0]
 				!= 0;

@@ -64,7 +64,7 @@ public class PrayerTracker
 		if (isNonZero(actor instanceof Player ? 1 : 0)) {
 			return;
 		}
-		final MinionType minionType = MinionType.forNpc((NPC)actor);
+		final MinionType minionType = MinionType.fromNpc((NPC)actor);
 		if (isNull(minionType)) {
 			return;
 		}

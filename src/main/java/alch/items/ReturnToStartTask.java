@@ -36,20 +36,20 @@ public class ReturnToStartTask extends Task
 	{
 		// Each early false leaves the player where it is: no session, tracked NPC still available
 		// or dying, or more than 10 ticks left with a target or ground item nearby.
-		if (!playerState.isActive())
+		if (!playerState.isPlayerInArea())
 		    return false;
 		
 		TrackedNpc monster = playerState.getTrackedNpc();
-		if (monster != null && monster.isAvailable())
+		if (monster != null && monster.isAlive())
 		    return false;
 		
 		if (playerState.isTrackedNpcDying())
 			return false;
 		
-		if (playerState.getRemainingTicks() > 10 && (playerState.hasNearbyTarget() || resourceSource.findGroundItem().isPresent()))
+		if (playerState.getRemainingTicks() > 10 && (playerState.isLivingMinionNearby() || resourceSource.findGroundItem().isPresent()))
 		    return false;
 
-		WorldPoint startTile = startTileSource.getStartTile();
+		WorldPoint startTile = startTileSource.getStartPoint();
 		// Walks only when movement allows and the player is off the start tile.
 		if (Movement.shouldWalk() && !startTile.equals(Players.getLocal().getWorldLocation()))
 		{
