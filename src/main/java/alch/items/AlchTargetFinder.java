@@ -155,7 +155,7 @@ public class AlchTargetFinder
     }
 
     static {
-        noAlchItems = List.of(AlchTargetFinder.strings[AlchTargetFinder.ints[1]], AlchTargetFinder.strings[AlchTargetFinder.ints[3]],
+        noAlchItems = Arrays.asList(AlchTargetFinder.strings[AlchTargetFinder.ints[1]], AlchTargetFinder.strings[AlchTargetFinder.ints[3]],
                 AlchTargetFinder.strings[AlchTargetFinder.ints[4]], AlchTargetFinder.strings[AlchTargetFinder.ints[5]],
                 AlchTargetFinder.strings[AlchTargetFinder.ints[6]], AlchTargetFinder.strings[AlchTargetFinder.ints[7]],
                 AlchTargetFinder.strings[AlchTargetFinder.ints[8]]);

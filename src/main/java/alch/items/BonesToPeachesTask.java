@@ -34,11 +34,11 @@ public class BonesToPeachesTask extends Task {
 
     @Override
     public boolean run() {
-        if(!(context.isActive() && !context.isPaused())) {
+        if(!(context.isPlayerInArea() && !context.isTrackedNpcAlive())) {
             return false;
         }
 
-        if(context.isCastingBlocked()) {
+        if(context.isLivingMinionNearby()) {
             return false;
         }
 

@@ -29,15 +29,15 @@ public class ConsumePeachesTask extends Task {
 
     @Override
     public boolean run() {
-        if(!(context.isActive() && !context.isPaused())) {
+        if(!(context.isPlayerInArea() && !context.isTrackedNpcAlive())) {
             return false;
         }
         // Only eat when enough HP is missing and the timer has elapsed
-        if(Combat.getMissingHealth() < 8 || !consumeState.hasElapsed()) {
+        if(Combat.getMissingHealth() < 8 || !consumeState.hasElapsedSinceBothMarks()) {
             return false;
         }
 
-        if(context.isInteractionBlocked()) {
+        if(context.isLivingMinionNearby()) {
             return false;
         }
 
@@ -47,7 +47,7 @@ public class ConsumePeachesTask extends Task {
             return false;
         }
         p.interact(strings[0]);
-        consumeState.reset();
+        consumeState.markSecond();
 
         return true;
     }

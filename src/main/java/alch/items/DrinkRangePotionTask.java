@@ -32,14 +32,14 @@ public class DrinkRangePotionTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (!playerState.isActive() || playerState.isTrackedNpcDying())
+		if (!playerState.isPlayerInArea() || playerState.isTrackedNpcDying())
 			return false;
 
 		// Drinks only once 20 or fewer ticks remain.
 		if (playerState.getRemainingTicks() > 20)
 		    return false;
 		
-		if (playerState.getTrackedNpc() != null && playerState.getTrackedNpc().isAvailable())
+		if (playerState.getTrackedNpc() != null && playerState.getTrackedNpc().isAlive())
 		    return false;
 
 		// Item names are lowercased before matching either of the two fragments.

@@ -42,14 +42,14 @@ public class DrinkStaminaTask extends Task {
 
 	@Override
 	public boolean run() {
-		if ((context.isTrackedNpcAbsent()) ? ((numbers[0]
+		if ((context.isTrackedNpcAlive()) ? ((numbers[0]
 			!= 0)) : (!(numbers[0]
 				!= 0))) {
 			return numbers[0]
 				!= 0;
 		}
 
-		if (!((context.isTrackedNpcDying()) ? ((!(numbers[0]
+		if (!((context.isTrackedNpcAlive()) ? ((!(numbers[0]
 			!= 0))) : ((numbers[0]
 				!= 0)))) {
 			return numbers[0]

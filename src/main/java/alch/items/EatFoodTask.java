@@ -45,11 +45,11 @@ public class EatFoodTask extends Task {
 
 	@Override
 	public boolean run() {
-		if ((context.isTrackedNpcAbsent()) ? ((numbers[0] != 0)) : (!(numbers[0] != 0))) {
+		if ((context.isTrackedNpcAlive()) ? ((numbers[0] != 0)) : (!(numbers[0] != 0))) {
 			return numbers[0] != 0;
 		}
 
-		if (((context.isTrackedNpcDying()) ? ((!(numbers[0] != 0))) : ((numbers[0] != 0)))
+		if (((context.isTrackedNpcAlive()) ? ((!(numbers[0] != 0))) : ((numbers[0] != 0)))
 				&& playerState.getTarget() != null) {
 			return numbers[0] != 0;
 		}

@@ -51,7 +51,7 @@ public class EnterRoomTask extends Task {
 
     @Override
     public boolean run() {
-        if (bounds.isInRoom()) {
+        if (bounds.isPlayerInArea()) {
             return false;
         }
         if (bounds.getConfigBit() < bounds.getStage()) {

@@ -38,10 +38,10 @@ public class EquipBowfaTask extends Task
 			return false;
 
 		// Holds off while a live target is nearby and more than 10 ticks remain.
-		if (playerState.hasNearbyTarget() && !playerState.isTrackedNpcDying() && playerState.getRemainingTicks() > 10)
+		if (playerState.isLivingMinionNearby() && !playerState.isTrackedNpcDying() && playerState.getRemainingTicks() > 10)
 			return false;
 		
-		if (playerState.getTrackedNpc() != null && playerState.getTrackedNpc().isAvailable())
+		if (playerState.getTrackedNpc() != null && playerState.getTrackedNpc().isAlive())
 		    return false;
 		
 		// Matching here is case-sensitive, unlike the lowercased potion match.

@@ -40,7 +40,7 @@ public class FlickPrayersTask extends Task {
 
 	@Override
 	public boolean run() {
-		if ((context.isTrackedNpcAbsent()) ? ((numbers[0]
+		if ((context.isTrackedNpcAlive()) ? ((numbers[0]
 			!= 0)) : (!(numbers[0]
 				!= 0))) {
 			return numbers[0]
@@ -48,9 +48,9 @@ public class FlickPrayersTask extends Task {
 		}
 
 		Prayer prayer = prayerLookup.getPrayerAt(numbers[0],
-			context.isTrackedNpcDying());
+			context.isTrackedNpcAlive());
 		Prayer second = prayerLookup.getPrayerAt(numbers[1],
-			context.isTrackedNpcDying());
+			context.isTrackedNpcAlive());
 
 		Prayer[] prayers = saraConfig.rangePrayer().getPrayers();
 

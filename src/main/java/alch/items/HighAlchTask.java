@@ -35,12 +35,12 @@ public class HighAlchTask extends Task {
             return false;
         }
 
-        if(!(context.isActive() && !context.isPaused() && !context.isInteractionBlocked())) {
+        if(!(context.isPlayerInArea() && !context.isTrackedNpcAlive() && !context.isLivingMinionNearby())) {
             return false;
         }
 
         // Get noAlch item
-        Item noAlchItem = Inventory.getFirst(elm -> ItemLists.noAlchItems.contains(elm.getName()));
+        Item noAlchItem = Inventory.getFirst(elm -> AlchTargetFinder.noAlchItems.contains(elm.getName()));
     	if(isNull(noAlchItem)) {
     		return false;
     	}

@@ -26,7 +26,7 @@ public class KcPrayerTask extends Task {
 
     @Override
     public boolean run() {
-        if (isNonZero(state.isActive() ? 1 : 0)) {
+        if (isNonZero(state.isPlayerInArea() ? 1 : 0)) {
             return false;
         }
         if (isNull(Players.getLocal().getInteracting())) {

@@ -57,7 +57,7 @@ public class KillMinionsTask extends Task {
     }
 
     public boolean run() {
-        if (this.playerStatus.isActive() && !this.playerStatus.isBusy()) {
+        if (this.playerStatus.isPlayerInArea() && !this.playerStatus.isTrackedNpcAlive()) {
             NPC minionNpc = this.findTarget();
             if (minionNpc == null) {
                 return constants[0] != 0;

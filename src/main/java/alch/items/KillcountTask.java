@@ -6,6 +6,7 @@ import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.saradomin.SquireSaraConfig;
 
+import java.util.Arrays;
 import java.util.List;
 
 import net.runelite.api.Client;
@@ -33,7 +34,7 @@ public class KillcountTask extends Task {
             return false;
         }
 
-        if (isNonZero(state.isActive() ? 1 : 0)) {
+        if (isNonZero(state.isPlayerInArea() ? 1 : 0)) {
             return false;
         }
 
@@ -47,8 +48,8 @@ public class KillcountTask extends Task {
         }
 
         List<String> targets = isNonZero(config.kcSpirituals() ? 1 : 0)
-                ? List.of(stringConstants[intConstants[0]], stringConstants[intConstants[1]])
-                : List.of(stringConstants[intConstants[2]]);
+                ? Arrays.asList(stringConstants[intConstants[0]], stringConstants[intConstants[1]])
+                : Arrays.asList(stringConstants[intConstants[2]]);
 
         NPC nearest = NPCs.getNearest(npc -> isZero(npc.isDead() ? 1 : 0) && isNonZero(targets.contains(npc.getName()) ? 1 : 0));
         if (isGreater(local.distanceTo(destination), intConstants[3])) {

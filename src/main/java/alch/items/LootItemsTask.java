@@ -96,7 +96,7 @@ public class LootItemsTask extends Task {
     }
 
     public boolean run() {
-        if (!this.playerStatus.isActive()) {
+        if (!this.playerStatus.isPlayerInArea()) {
             return constants[0] != 0;
         } else {
             TileItem lootTarget = this.findLootTarget();
@@ -104,9 +104,9 @@ public class LootItemsTask extends Task {
                 return constants[0] != 0;
             } else {
                 boolean lowValueLoot = this.lootSource.getValue(lootTarget) < constants[1];
-                if (this.playerStatus.isBusy() && lowValueLoot) {
+                if (this.playerStatus.isTrackedNpcAlive() && lowValueLoot) {
                     return constants[0] != 0;
-                } else if (lowValueLoot && (this.playerStatus.isRepositioning() || Players.getLocal().isMoving())) {
+                } else if (lowValueLoot && (this.playerStatus.isMinionNearby() || Players.getLocal().isMoving())) {
                     return constants[0] != 0;
                 } else if (lowValueLoot && this.playerStatus.getRemainingTicks() <= constants[3]) {
                     return constants[0] != 0;

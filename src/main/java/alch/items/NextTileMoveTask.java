@@ -95,14 +95,14 @@ public class NextTileMoveTask extends Task
     @Override
     public boolean run()
     {
-        if (!conditions.isActive())
+        if (!conditions.isPlayerInArea())
         {
             wasStuck = true;
             blocked = true;
             return false;
         }
 
-        if (!conditions.isReady())
+        if (!conditions.isTrackedNpcAlive())
         {
             return false;
         }
@@ -134,7 +134,7 @@ public class NextTileMoveTask extends Task
         }
 
         int currentTick = Static.getClient().getTickCount();
-        boolean farFromTarget = conditions.getTarget().getLocation().distanceTo(Players.getLocal()) > 3;
+        boolean farFromTarget = conditions.getTrackedNpc().getLocation().distanceTo(Players.getLocal()) > 3;
         boolean moveIsStale = currentTick - this.lastMoveTick > 1 && this.lastMoveTick != -1 && farFromTarget;
 
         if (moveIsStale && movement.shouldWait())

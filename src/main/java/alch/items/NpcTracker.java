@@ -34,6 +34,7 @@ public class NpcTracker {
 	private static final int RESPAWN_TICKS;
 	private TrackedNpc trackedNpc;
 	private int despawnCount;
+	private final long startTime = System.currentTimeMillis();
 
 	static {
 		loadNames();
@@ -120,6 +121,23 @@ public class NpcTracker {
 
 	public int getDespawnCount() {
 		return this.despawnCount;
+	}
+
+	public boolean isTrackedNpcDying() {
+		return this.trackedNpc != null && this.trackedNpc.isDeathAnimating();
+	}
+
+	public int getTickCount() {
+		return this.client.getTickCount() - this.lastDespawnTick;
+	}
+
+	public int getMinionCount() {
+		return NPCs.getAll(npc -> !npc.isDead() && MinionType.fromNpc(npc) != null).size();
+	}
+
+	public String getUptime() {
+		long seconds = (System.currentTimeMillis() - this.startTime) / 1000;
+		return String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
 	}
 
 	private static String decryptDes(String encoded, String key) {

@@ -25,11 +25,11 @@ public class StuckTileRecoveryTask extends Task
     @Override
     public boolean run()
     {
-        if (!conditions.isActive())
+        if (!conditions.isPlayerInArea())
         {
             return false;
         }
-        if (!conditions.isReady())
+        if (!conditions.isTrackedNpcAlive())
         {
             return false;
         }

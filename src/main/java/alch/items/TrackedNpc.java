@@ -1,6 +1,7 @@
 package alch.items;
 
 import net.runelite.api.NPC;
+import net.runelite.api.coords.WorldPoint;
 
 public class TrackedNpc {
 	public static final int deathAnimationId = 6968;
@@ -12,6 +13,10 @@ public class TrackedNpc {
 
 	public NPC getNpc() {
 		return this.npc;
+	}
+
+	public WorldPoint getLocation() {
+		return this.npc.getWorldLocation();
 	}
 
 	public boolean isDeathAnimating() {

@@ -50,7 +50,7 @@ public class SaraInfoBox extends OverlayPanel {
                 .text(TITLE_LABEL).build());
 
         String KILLCOUNT_LABEL = labels[1];
-        panelComponent.getChildren().add(LineComponent.builder().left(KILLCOUNT_LABEL).right(String.valueOf(statsSource.getKillcount())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(KILLCOUNT_LABEL).right(String.valueOf(statsSource.getDespawnCount())).build());
 
         String MINIONS_LABEL = labels[2];
         panelComponent.getChildren().add(LineComponent.builder().left(MINIONS_LABEL).right(String.valueOf(statsSource.getMinionCount())).build());
