@@ -79,15 +79,21 @@ public class Client
 		log("interact " + target + " " + Arrays.stream(options).map(o -> o == null ? "null" : "'" + o + "'").collect(Collectors.joining(", ", "[", "]")));
 	}
 
-	// A game tick passes: the tick count advances and a walking player reaches its destination.
+	// A game tick passes: the tick count advances and a walking player steps toward its destination, two tiles when running.
 	public void advanceTick()
 	{
 		tickCount++;
 		if (destination != null)
 		{
-			localPlayer.location = destination;
-			localPlayer.moving = false;
-			destination = null;
+			WorldPoint at = localPlayer.location;
+			int step = runEnabled ? 2 : 1;
+			localPlayer.location = new WorldPoint(at.getX() + Math.max(-step, Math.min(step, destination.getX() - at.getX())),
+				at.getY() + Math.max(-step, Math.min(step, destination.getY() - at.getY())), destination.getPlane());
+			if (localPlayer.location.equals(destination))
+			{
+				localPlayer.moving = false;
+				destination = null;
+			}
 		}
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the host client's bank loadouts (the real one is not served by any registry): withdraws a loadout from the open bank.
 package net.runelite.client.plugins.squire;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.runelite.api.Client;
@@ -20,7 +20,7 @@ public class BankLoadouts
 		{
 			return false;
 		}
-		Map<Integer, Integer> wanted = new HashMap<>();
+		Map<Integer, Integer> wanted = new LinkedHashMap<>();
 		for (int id : loadout.getInventorySetup().getIds())
 		{
 			if (id != -1)
