@@ -91,7 +91,6 @@ public class Client
 				at.getY() + Math.max(-step, Math.min(step, destination.getY() - at.getY())), destination.getPlane());
 			if (localPlayer.location.equals(destination))
 			{
-				localPlayer.moving = false;
 				destination = null;
 			}
 		}

@@ -2,19 +2,19 @@
 package net.runelite.api;
 
 import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.client.Static;
 
 public class Player extends Actor
 {
-	public boolean moving;
-
 	public Player(String name, WorldPoint location)
 	{
 		super(name, location);
 	}
 
+	// the local player moves while it has a destination
 	public boolean isMoving()
 	{
-		return moving;
+		return this == Static.getClient().localPlayer && Static.getClient().destination != null;
 	}
 
 	public int distanceTo(WorldPoint point)

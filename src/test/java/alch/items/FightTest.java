@@ -26,7 +26,6 @@ class FightTest extends SceneTest
 	void attacksTheBossOnlyWhenNotWalking()
 	{
 		client.destination = room(20, 20);
-		client.localPlayer.moving = true;
 		assertTrue(matching(tick(1), "interact npc 2205").isEmpty());
 
 		standStill();
@@ -57,10 +56,10 @@ class FightTest extends SceneTest
 	void walksBackToTheStartTileWhenOffTheRotation()
 	{
 		client.localPlayer.location = room(15, 15);
-		client.localPlayer.moving = true;
+		client.destination = room(15, 40);
 		assertTrue(matching(tick(1), "walk to").isEmpty());
 
-		client.localPlayer.moving = false;
+		standStill();
 		assertEquals(List.of("walk to " + room(12, 20)), matching(tick(4), "walk to"));
 	}
 

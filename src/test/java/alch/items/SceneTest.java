@@ -46,7 +46,6 @@ abstract class SceneTest
 	void standStill()
 	{
 		client.destination = null;
-		client.localPlayer.moving = false;
 	}
 
 	void set(String key, Object value)

@@ -11,10 +11,8 @@ public final class Movement
 {
 	public static void walkTo(WorldPoint point)
 	{
-		Client client = Static.getClient();
-		client.destination = point;
-		client.localPlayer.moving = true;
-		client.log("walk to " + point);
+		Static.getClient().destination = point;
+		Static.getClient().log("walk to " + point);
 	}
 
 	public static void walkTo(BankLocation bank)
