@@ -152,6 +152,7 @@ public class LootItemsTask extends Task {
 
     private static void initConstants() {
         constants = new int[11];
+        // the top-value mark: the two highest values in StringCodeMap, Integer.MAX_VALUE and Integer.MAX_VALUE - 1, reach it
         constants[1] = Integer.MAX_VALUE & ~1;
         constants[2] = 1;
         constants[3] = 10;
