@@ -36,12 +36,12 @@ public class AlchTargetFinder
 
     private final SquireSaraConfig config;
     private static final HashMap<String, Integer> itemValues;
-    private final NpcTracker area;
+    private final NpcTracker npcTracker;
 
     @Inject
-    public AlchTargetFinder(NpcTracker area, SquireSaraConfig config)
+    public AlchTargetFinder(NpcTracker npcTracker, SquireSaraConfig config)
     {
-        this.area = area;
+        this.npcTracker = npcTracker;
         this.config = config;
     }
 
@@ -60,7 +60,7 @@ public class AlchTargetFinder
     public Optional<TileItem> findGroundItem()
     {
         return TileItems.getAll(i ->
-                        area.isInArea(i.getWorldLocation()) &&
+                        npcTracker.isInArea(i.getWorldLocation()) &&
                                 i.getName() != null &&
                                 itemValues.containsKey(i.getName()))
                 // Without alching enabled, the listed items are skipped.

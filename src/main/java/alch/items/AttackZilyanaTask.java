@@ -14,8 +14,8 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Attacking Zilyana", priority = 10)
 public class AttackZilyanaTask extends Task {
 
-	private final NpcTracker context;
-	private final MovementContext playerState;
+	private final NpcTracker npcTracker;
+	private final MovementContext movement;
 	private static String[] strings;
 	private static int[] numbers =
 	{
@@ -25,28 +25,28 @@ public class AttackZilyanaTask extends Task {
 	};
 
 	@Inject
-	public AttackZilyanaTask(NpcTracker context, MovementContext playerState) {
-		this.context = context;
-		this.playerState = playerState;
+	public AttackZilyanaTask(NpcTracker npcTracker, MovementContext movement) {
+		this.npcTracker = npcTracker;
+		this.movement = movement;
 	}
 
 	@Override
 	public boolean run() {
-		if ((context.isTrackedNpcAlive()) ? ((numbers[0]
+		if ((npcTracker.isTrackedNpcAlive()) ? ((numbers[0]
 			!= 0)) : (!(numbers[0]
 				!= 0))) {
 			return numbers[0]
 				!= 0;
 		}
 
-		if (!((context.isTrackedNpcAlive()) ? ((!(numbers[0]
+		if (!((npcTracker.isTrackedNpcAlive()) ? ((!(numbers[0]
 			!= 0))) : ((numbers[0]
 				!= 0)))) {
 			return numbers[0]
 				!= 0;
 		}
 
-		if (((playerState.isBusy()) ? (!(numbers[0]
+		if (((movement.isBusy()) ? (!(numbers[0]
 			!= 0)) : ((numbers[0]
 				!= 0)))) {
 			return numbers[0]
@@ -66,7 +66,7 @@ public class AttackZilyanaTask extends Task {
 				!= 0;
 		}
 
-		context.getTrackedNpc().getNpc().interact(strings[numbers[0]]);
+		npcTracker.getTrackedNpc().getNpc().interact(strings[numbers[0]]);
 		sleep(numbers[1]);
 
 		return numbers[2]

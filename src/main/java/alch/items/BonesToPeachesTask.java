@@ -25,20 +25,20 @@ import net.unethicalite.api.magic.SpellBook;
 )
 public class BonesToPeachesTask extends Task {
 
-    private final NpcTracker context;
+    private final NpcTracker npcTracker;
 
     @Inject
-    public BonesToPeachesTask(NpcTracker context) {
-        this.context = context;
+    public BonesToPeachesTask(NpcTracker npcTracker) {
+        this.npcTracker = npcTracker;
     }
 
     @Override
     public boolean run() {
-        if(!(context.isPlayerInArea() && !context.isTrackedNpcAlive())) {
+        if(!(npcTracker.isPlayerInArea() && !npcTracker.isTrackedNpcAlive())) {
             return false;
         }
 
-        if(context.isLivingMinionNearby()) {
+        if(npcTracker.isLivingMinionNearby()) {
             return false;
         }
 
@@ -52,7 +52,7 @@ public class BonesToPeachesTask extends Task {
 
         // Don't cast while a matching ground item is nearby, there's room for it and enough ticks have passed
         if(!(TileItems.getNearest(t -> t.getName().toLowerCase().contains(strings[3])) != null
-            && !Inventory.isFull() && context.getTickCount() > 12)) {
+            && !Inventory.isFull() && npcTracker.getTickCount() > 12)) {
 
             Item slot = Inventory.getFirst(6926, 8015);
             if(slot != null) {

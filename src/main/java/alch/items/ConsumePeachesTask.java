@@ -18,26 +18,26 @@ import net.unethicalite.api.items.Inventory;
     blocking = true
 )
 public class ConsumePeachesTask extends Task {
-    private final NpcTracker context;
-    private final TickTimer consumeState;
+    private final NpcTracker npcTracker;
+    private final TickTimer tickTimer;
 
     @Inject
-    public ConsumePeachesTask(NpcTracker context, TickTimer consumeState) {
-        this.context = context;
-        this.consumeState = consumeState;
+    public ConsumePeachesTask(NpcTracker npcTracker, TickTimer tickTimer) {
+        this.npcTracker = npcTracker;
+        this.tickTimer = tickTimer;
     }
 
     @Override
     public boolean run() {
-        if(!(context.isPlayerInArea() && !context.isTrackedNpcAlive())) {
+        if(!(npcTracker.isPlayerInArea() && !npcTracker.isTrackedNpcAlive())) {
             return false;
         }
         // Only eat when enough HP is missing and the timer has elapsed
-        if(Combat.getMissingHealth() < 8 || !consumeState.hasElapsedSinceBothMarks()) {
+        if(Combat.getMissingHealth() < 8 || !tickTimer.hasElapsedSinceBothMarks()) {
             return false;
         }
 
-        if(context.isLivingMinionNearby()) {
+        if(npcTracker.isLivingMinionNearby()) {
             return false;
         }
 
@@ -47,7 +47,7 @@ public class ConsumePeachesTask extends Task {
             return false;
         }
         p.interact(strings[0]);
-        consumeState.markSecond();
+        tickTimer.markSecond();
 
         return true;
     }

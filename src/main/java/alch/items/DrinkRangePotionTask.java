@@ -21,25 +21,25 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Drinking range potion")
 public class DrinkRangePotionTask extends Task
 {
-    private final NpcTracker playerState;
+    private final NpcTracker npcTracker;
 
 	@Inject
-	public DrinkRangePotionTask(NpcTracker playerState)
+	public DrinkRangePotionTask(NpcTracker npcTracker)
 	{
-		this.playerState = playerState;
+		this.npcTracker = npcTracker;
 	}
 
 	@Override
 	public boolean run()
 	{
-		if (!playerState.isPlayerInArea() || playerState.isTrackedNpcDying())
+		if (!npcTracker.isPlayerInArea() || npcTracker.isTrackedNpcDying())
 			return false;
 
 		// Drinks only once 20 or fewer ticks remain.
-		if (playerState.getRemainingTicks() > 20)
+		if (npcTracker.getRemainingTicks() > 20)
 		    return false;
 		
-		if (playerState.getTrackedNpc() != null && playerState.getTrackedNpc().isAlive())
+		if (npcTracker.getTrackedNpc() != null && npcTracker.getTrackedNpc().isAlive())
 		    return false;
 
 		// Item names are lowercased before matching either of the two fragments.

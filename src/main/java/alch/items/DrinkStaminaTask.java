@@ -19,9 +19,9 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Drinking stamina dose", priority = 8)
 public class DrinkStaminaTask extends Task {
 
-	private final NpcTracker context;
-	private final MovementContext playerState;
-	private final TickTimer consumable;
+	private final NpcTracker npcTracker;
+	private final MovementContext movement;
+	private final TickTimer tickTimer;
 	private static String[] strings = {decrypt("", ""), decrypt("", "")};
 
 	private static int[] numbers =
@@ -34,29 +34,29 @@ public class DrinkStaminaTask extends Task {
 	};
 
 	@Inject
-	public DrinkStaminaTask(NpcTracker context, MovementContext playerState, TickTimer consumable) {
-		this.context = context;
-		this.playerState = playerState;
-		this.consumable = consumable;
+	public DrinkStaminaTask(NpcTracker npcTracker, MovementContext movement, TickTimer tickTimer) {
+		this.npcTracker = npcTracker;
+		this.movement = movement;
+		this.tickTimer = tickTimer;
 	}
 
 	@Override
 	public boolean run() {
-		if ((context.isTrackedNpcAlive()) ? ((numbers[0]
+		if ((npcTracker.isTrackedNpcAlive()) ? ((numbers[0]
 			!= 0)) : (!(numbers[0]
 				!= 0))) {
 			return numbers[0]
 				!= 0;
 		}
 
-		if (!((context.isTrackedNpcAlive()) ? ((!(numbers[0]
+		if (!((npcTracker.isTrackedNpcAlive()) ? ((!(numbers[0]
 			!= 0))) : ((numbers[0]
 				!= 0)))) {
 			return numbers[0]
 				!= 0;
 		}
 
-		if (playerState.getTarget() != null) {
+		if (movement.getTarget() != null) {
 			return numbers[0]
 				!= 0;
 		}
@@ -77,7 +77,7 @@ public class DrinkStaminaTask extends Task {
 
 		Item staminaPotion = Inventory.getFirst(Item -> Item.getName().startsWith(strings[numbers[3]]));
 
-		if (staminaPotion == null || (!(consumable.isReady() ? ((!(numbers[0]
+		if (staminaPotion == null || (!(tickTimer.isReady() ? ((!(numbers[0]
 			!= 0))) : ((numbers[0]
 				!= 0))))) {
 			return numbers[0]
@@ -85,7 +85,7 @@ public class DrinkStaminaTask extends Task {
 		}
 
 		staminaPotion.interact(strings[numbers[0]]);
-		consumable.markFirst();
+		tickTimer.markFirst();
 		sleep(numbers[2]);
 		return numbers[3]
 			!= 0;

@@ -21,9 +21,9 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Eating food", priority = 8)
 public class EatFoodTask extends Task {
 
-	private final NpcTracker context;
-	private final MovementContext playerState;
-	private final TickTimer consumable;
+	private final NpcTracker npcTracker;
+	private final MovementContext movement;
+	private final TickTimer tickTimer;
 	private final SquireSaraConfig saraConfig;
 	private static String[] strings;
 	private static int[] numbers =     {
@@ -36,27 +36,27 @@ public class EatFoodTask extends Task {
 	};
 
 	@Inject
-	public EatFoodTask(NpcTracker context, MovementContext playerState, TickTimer consumable, SquireSaraConfig saraConfig) {
-		this.context = context;
-		this.playerState = playerState;
-		this.consumable = consumable;
+	public EatFoodTask(NpcTracker npcTracker, MovementContext movement, TickTimer tickTimer, SquireSaraConfig saraConfig) {
+		this.npcTracker = npcTracker;
+		this.movement = movement;
+		this.tickTimer = tickTimer;
 		this.saraConfig = saraConfig;
 	}
 
 	@Override
 	public boolean run() {
-		if ((context.isTrackedNpcAlive()) ? ((numbers[0] != 0)) : (!(numbers[0] != 0))) {
+		if ((npcTracker.isTrackedNpcAlive()) ? ((numbers[0] != 0)) : (!(numbers[0] != 0))) {
 			return numbers[0] != 0;
 		}
 
-		if (((context.isTrackedNpcAlive()) ? ((!(numbers[0] != 0))) : ((numbers[0] != 0)))
-				&& playerState.getTarget() != null) {
+		if (((npcTracker.isTrackedNpcAlive()) ? ((!(numbers[0] != 0))) : ((numbers[0] != 0)))
+				&& movement.getTarget() != null) {
 			return numbers[0] != 0;
 		}
 
 		int eatFoodAt = saraConfig.eatFoodAt();
 
-		if (Combat.getCurrentHealth() <= eatFoodAt && consumable.hasElapsedSinceBothMarks()) {
+		if (Combat.getCurrentHealth() <= eatFoodAt && tickTimer.hasElapsedSinceBothMarks()) {
 			Item food = Inventory.getFirst(Item -> !Item.getName().equals(strings[numbers[2]])
 					&& ((Item.hasAction(action -> strings[numbers[3]].equals(action))) ? (
 						(numbers[1])) : (numbers[0]))
@@ -71,7 +71,7 @@ public class EatFoodTask extends Task {
 			// Eat it
 			food.interact(strings[numbers[1]]);
 
-			consumable.markSecond();
+			tickTimer.markSecond();
 			return numbers[1] != 0;
 		}
 		return numbers[0] != 0;

@@ -26,7 +26,7 @@ import net.unethicalite.client.Static;
 
 @TaskDesc(name = "Entering room", register = true)
 public class EnterRoomTask extends Task {
-    private final NpcTracker bounds;
+    private final NpcTracker npcTracker;
     private boolean hopPending;
 
     // Encoded string table, decoded once at class load
@@ -45,16 +45,16 @@ public class EnterRoomTask extends Task {
     }
 
     @Inject
-    public EnterRoomTask(NpcTracker bounds) {
-        this.bounds = bounds;
+    public EnterRoomTask(NpcTracker npcTracker) {
+        this.npcTracker = npcTracker;
     }
 
     @Override
     public boolean run() {
-        if (bounds.isPlayerInArea()) {
+        if (npcTracker.isPlayerInArea()) {
             return false;
         }
-        if (bounds.getConfigBit() < bounds.getStage()) {
+        if (npcTracker.getConfigBit() < npcTracker.getStage()) {
             return false;
         }
         final TileObject entryObject = TileObjects.getNearest(t -> t.hasAction(STRINGS[7]) && t.getName().equals(STRINGS[8]) && t.getPlane() == Static.getClient().getPlane() && Reachable.isInteractable(t));
@@ -85,7 +85,7 @@ public class EnterRoomTask extends Task {
     }
 
     private boolean shouldHopWorld() {
-        return this.hopPending || !Players.getAll(p -> this.bounds.isInArea(p.getWorldLocation())).isEmpty();
+        return this.hopPending || !Players.getAll(p -> this.npcTracker.isInArea(p.getWorldLocation())).isEmpty();
     }
 
     @Subscribe

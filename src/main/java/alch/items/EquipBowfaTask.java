@@ -21,13 +21,13 @@ import net.unethicalite.api.items.Inventory;
 public class EquipBowfaTask extends Task
 {
     private final SquireSaraConfig config;
-    private final NpcTracker playerState;
+    private final NpcTracker npcTracker;
 
 	@Inject
-	public EquipBowfaTask(SquireSaraConfig config, NpcTracker playerState)
+	public EquipBowfaTask(SquireSaraConfig config, NpcTracker npcTracker)
 	{
 		this.config = config;
-        this.playerState = playerState;
+        this.npcTracker = npcTracker;
 	}
 
 	@Override
@@ -38,10 +38,10 @@ public class EquipBowfaTask extends Task
 			return false;
 
 		// Holds off while a live target is nearby and more than 10 ticks remain.
-		if (playerState.isLivingMinionNearby() && !playerState.isTrackedNpcDying() && playerState.getRemainingTicks() > 10)
+		if (npcTracker.isLivingMinionNearby() && !npcTracker.isTrackedNpcDying() && npcTracker.getRemainingTicks() > 10)
 			return false;
 		
-		if (playerState.getTrackedNpc() != null && playerState.getTrackedNpc().isAlive())
+		if (npcTracker.getTrackedNpc() != null && npcTracker.getTrackedNpc().isAlive())
 		    return false;
 		
 		// Matching here is case-sensitive, unlike the lowercased potion match.

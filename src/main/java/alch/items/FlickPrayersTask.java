@@ -19,8 +19,8 @@ import net.unethicalite.api.widgets.Widgets;
 public class FlickPrayersTask extends Task {
 
 	private final SquireSaraConfig saraConfig;
-	private final PrayerTracker prayerLookup;
-	private final NpcTracker context;
+	private final PrayerTracker prayerTracker;
+	private final NpcTracker npcTracker;
 
 	private static int[] numbers =
 	{
@@ -32,25 +32,25 @@ public class FlickPrayersTask extends Task {
 	};
 
 	@Inject
-	public FlickPrayersTask(NpcTracker context, PrayerTracker prayerLookup, SquireSaraConfig saraConfig) {
-		this.context = context;
-		this.prayerLookup = prayerLookup;
+	public FlickPrayersTask(NpcTracker npcTracker, PrayerTracker prayerTracker, SquireSaraConfig saraConfig) {
+		this.npcTracker = npcTracker;
+		this.prayerTracker = prayerTracker;
 		this.saraConfig = saraConfig;
 	}
 
 	@Override
 	public boolean run() {
-		if ((context.isTrackedNpcAlive()) ? ((numbers[0]
+		if ((npcTracker.isTrackedNpcAlive()) ? ((numbers[0]
 			!= 0)) : (!(numbers[0]
 				!= 0))) {
 			return numbers[0]
 				!= 0;
 		}
 
-		Prayer prayer = prayerLookup.getPrayerAt(numbers[0],
-			context.isTrackedNpcAlive());
-		Prayer second = prayerLookup.getPrayerAt(numbers[1],
-			context.isTrackedNpcAlive());
+		Prayer prayer = prayerTracker.getPrayerAt(numbers[0],
+			npcTracker.isTrackedNpcAlive());
+		Prayer second = prayerTracker.getPrayerAt(numbers[1],
+			npcTracker.isTrackedNpcAlive());
 
 		Prayer[] prayers = saraConfig.rangePrayer().getPrayers();
 

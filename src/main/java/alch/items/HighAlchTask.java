@@ -18,12 +18,12 @@ import net.unethicalite.api.magic.SpellBook;
     blocking = true
 )
 public class HighAlchTask extends Task {
-    private final NpcTracker context;
+    private final NpcTracker npcTracker;
     private final gg.normetro.saradomin.SquireSaraConfig config;
 
     @Inject
-    public HighAlchTask(NpcTracker context, gg.normetro.saradomin.SquireSaraConfig config) {
-        this.context = context;
+    public HighAlchTask(NpcTracker npcTracker, gg.normetro.saradomin.SquireSaraConfig config) {
+        this.npcTracker = npcTracker;
         this.config = config;
     }
 
@@ -35,7 +35,7 @@ public class HighAlchTask extends Task {
             return false;
         }
 
-        if(!(context.isPlayerInArea() && !context.isTrackedNpcAlive() && !context.isLivingMinionNearby())) {
+        if(!(npcTracker.isPlayerInArea() && !npcTracker.isTrackedNpcAlive() && !npcTracker.isLivingMinionNearby())) {
             return false;
         }
 

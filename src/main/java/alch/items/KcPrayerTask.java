@@ -19,14 +19,14 @@ import net.unethicalite.api.widgets.Widgets;
 
 @TaskDesc(name = "Handling kc prayers", priority = 10)
 public class KcPrayerTask extends Task {
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
 
     private final SquireSaraConfig config;
     private static int[] intConstants;
 
     @Override
     public boolean run() {
-        if (isNonZero(state.isPlayerInArea() ? 1 : 0)) {
+        if (isNonZero(npcTracker.isPlayerInArea() ? 1 : 0)) {
             return false;
         }
         if (isNull(Players.getLocal().getInteracting())) {
@@ -82,8 +82,8 @@ public class KcPrayerTask extends Task {
     }
 
     @Inject
-    public KcPrayerTask(NpcTracker state, SquireSaraConfig config) {
-        this.state = state;
+    public KcPrayerTask(NpcTracker npcTracker, SquireSaraConfig config) {
+        this.npcTracker = npcTracker;
         this.config = config;
     }private static boolean isNull(Object o) {
         return o == null;

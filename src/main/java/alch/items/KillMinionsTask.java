@@ -25,7 +25,7 @@ import net.unethicalite.api.items.Inventory;
    name = "Killing minions"
 )
 public class KillMinionsTask extends Task {
-    private final NpcTracker playerStatus;
+    private final NpcTracker npcTracker;
     private final SquireSaraConfig config;
     private static String[] lookupStrings;
     private static int[] constants;
@@ -57,7 +57,7 @@ public class KillMinionsTask extends Task {
     }
 
     public boolean run() {
-        if (this.playerStatus.isPlayerInArea() && !this.playerStatus.isTrackedNpcAlive()) {
+        if (this.npcTracker.isPlayerInArea() && !this.npcTracker.isTrackedNpcAlive()) {
             NPC minionNpc = this.findTarget();
             if (minionNpc == null) {
                 return constants[0] != 0;
@@ -102,8 +102,8 @@ public class KillMinionsTask extends Task {
     }
 
     @Inject
-    public KillMinionsTask(NpcTracker playerStatus, SquireSaraConfig config) {
-        this.playerStatus = playerStatus;
+    public KillMinionsTask(NpcTracker npcTracker, SquireSaraConfig config) {
+        this.npcTracker = npcTracker;
         this.config = config;
     }
 

@@ -22,7 +22,7 @@ import net.unethicalite.client.Static;
 @TaskDesc(name = "Getting Killcount", priority = 5)
 public class KillcountTask extends Task {
     private final Client client;
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
     private final SquireSaraConfig config;
     private static int[] intConstants;private static String[] stringConstants;
 
@@ -30,15 +30,15 @@ public class KillcountTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(state.isWidgetVisible() ? 1 : 0)) {
+        if (isZero(npcTracker.isWidgetVisible() ? 1 : 0)) {
             return false;
         }
 
-        if (isNonZero(state.isPlayerInArea() ? 1 : 0)) {
+        if (isNonZero(npcTracker.isPlayerInArea() ? 1 : 0)) {
             return false;
         }
 
-        if (isAtLeast(state.getConfigBit(), state.getStage())) {
+        if (isAtLeast(npcTracker.getConfigBit(), npcTracker.getStage())) {
             return false;
         }
 
@@ -74,8 +74,8 @@ public class KillcountTask extends Task {
     }
 
     @Inject
-    public KillcountTask(NpcTracker state, SquireSaraConfig config) {
-        this.state = state;
+    public KillcountTask(NpcTracker npcTracker, SquireSaraConfig config) {
+        this.npcTracker = npcTracker;
         this.config = config;
         client = Static.getClient();
     }

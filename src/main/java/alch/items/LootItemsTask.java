@@ -29,9 +29,9 @@ import net.unethicalite.api.movement.Reachable;
    blocking = true
 )
 public class LootItemsTask extends Task {
-    private final NpcTracker playerStatus;
-    private final AlchTargetFinder lootSource;
-    private final FoodFinder itemProvider;
+    private final NpcTracker npcTracker;
+    private final AlchTargetFinder alchTargetFinder;
+    private final FoodFinder foodFinder;
     private final SquireSaraConfig config;
     private static String[] lookupStrings;
     private static int[] constants;
@@ -78,16 +78,16 @@ public class LootItemsTask extends Task {
     }
 
     @Inject
-    public LootItemsTask(NpcTracker playerStatus, AlchTargetFinder lootSource, FoodFinder itemProvider, SquireSaraConfig config) {
-        this.playerStatus = playerStatus;
-        this.lootSource = lootSource;
-        this.itemProvider = itemProvider;
+    public LootItemsTask(NpcTracker npcTracker, AlchTargetFinder alchTargetFinder, FoodFinder foodFinder, SquireSaraConfig config) {
+        this.npcTracker = npcTracker;
+        this.alchTargetFinder = alchTargetFinder;
+        this.foodFinder = foodFinder;
         this.config = config;
     }
 
     private TileItem findLootTarget() {
-        TileItem highValueItem = this.lootSource.findGroundItem().orElse((TileItem)null);
-        if (highValueItem != null && this.lootSource.getValue(highValueItem) >= constants[1]) {
+        TileItem highValueItem = this.alchTargetFinder.findGroundItem().orElse((TileItem)null);
+        if (highValueItem != null && this.alchTargetFinder.getValue(highValueItem) >= constants[1]) {
             return highValueItem;
         } else {
             TileItem healableItem = TileItems.getNearest((item) -> item.getName().toLowerCase().contains(lookupStrings[constants[8]]) && Reachable.isInteractable(item));
@@ -96,19 +96,19 @@ public class LootItemsTask extends Task {
     }
 
     public boolean run() {
-        if (!this.playerStatus.isPlayerInArea()) {
+        if (!this.npcTracker.isPlayerInArea()) {
             return constants[0] != 0;
         } else {
             TileItem lootTarget = this.findLootTarget();
             if (lootTarget == null) {
                 return constants[0] != 0;
             } else {
-                boolean lowValueLoot = this.lootSource.getValue(lootTarget) < constants[1];
-                if (this.playerStatus.isTrackedNpcAlive() && lowValueLoot) {
+                boolean lowValueLoot = this.alchTargetFinder.getValue(lootTarget) < constants[1];
+                if (this.npcTracker.isTrackedNpcAlive() && lowValueLoot) {
                     return constants[0] != 0;
-                } else if (lowValueLoot && (this.playerStatus.isMinionNearby() || Players.getLocal().isMoving())) {
+                } else if (lowValueLoot && (this.npcTracker.isMinionNearby() || Players.getLocal().isMoving())) {
                     return constants[0] != 0;
-                } else if (lowValueLoot && this.playerStatus.getRemainingTicks() <= constants[3]) {
+                } else if (lowValueLoot && this.npcTracker.getRemainingTicks() <= constants[3]) {
                     return constants[0] != 0;
                 } else {
                     if (Inventory.isFull()) {
@@ -119,7 +119,7 @@ public class LootItemsTask extends Task {
                                 return constants[2] != 0;
                             }
 
-                            slotItem = this.itemProvider.findFoodItem();
+                            slotItem = this.foodFinder.findFoodItem();
                             if (slotItem != null) {
                                 if ((slotItem.hasAction((action) -> lookupStrings[constants[4]].equals(action)) ? 1 : 0) != 0) {
                                     return constants[0] != 0;
@@ -129,8 +129,8 @@ public class LootItemsTask extends Task {
                                 return constants[2] != 0;
                             }
 
-                            slotItem = this.lootSource.findInventoryItem().orElse((Item)null);
-                            if (slotItem == null || (this.lootSource.isMoreValuable(slotItem, lootTarget) ? 1 : 0) == 0) {
+                            slotItem = this.alchTargetFinder.findInventoryItem().orElse((Item)null);
+                            if (slotItem == null || (this.alchTargetFinder.isMoreValuable(slotItem, lootTarget) ? 1 : 0) == 0) {
                                 return constants[0] != 0;
                             }
 

@@ -37,7 +37,7 @@ public class NextTileMoveTask extends Task
         STRINGS[2] = decodeXor("", "");
     }
 
-    private final NpcTracker conditions;
+    private final NpcTracker npcTracker;
     private final MovementContext movement;
 
     // set after a hop; cleared by a matching NPC spawn or chat message
@@ -50,9 +50,9 @@ public class NextTileMoveTask extends Task
     private int lastMoveTick = -1;
 
     @Inject
-    public NextTileMoveTask(NpcTracker conditions, MovementContext movement)
+    public NextTileMoveTask(NpcTracker npcTracker, MovementContext movement)
     {
-        this.conditions = conditions;
+        this.npcTracker = npcTracker;
         this.movement = movement;
     }
 
@@ -95,14 +95,14 @@ public class NextTileMoveTask extends Task
     @Override
     public boolean run()
     {
-        if (!conditions.isPlayerInArea())
+        if (!npcTracker.isPlayerInArea())
         {
             wasStuck = true;
             blocked = true;
             return false;
         }
 
-        if (!conditions.isTrackedNpcAlive())
+        if (!npcTracker.isTrackedNpcAlive())
         {
             return false;
         }
@@ -134,7 +134,7 @@ public class NextTileMoveTask extends Task
         }
 
         int currentTick = Static.getClient().getTickCount();
-        boolean farFromTarget = conditions.getTrackedNpc().getLocation().distanceTo(Players.getLocal()) > 3;
+        boolean farFromTarget = npcTracker.getTrackedNpc().getLocation().distanceTo(Players.getLocal()) > 3;
         boolean moveIsStale = currentTick - this.lastMoveTick > 1 && this.lastMoveTick != -1 && farFromTarget;
 
         if (moveIsStale && movement.shouldWait())

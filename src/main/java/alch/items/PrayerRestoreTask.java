@@ -12,7 +12,7 @@ import gg.normetro.saradomin.SquireSaraConfig;
 )
 public class PrayerRestoreTask extends Task {
     private final SquireSaraConfig config;
-    private final NpcTracker playerStatus;
+    private final NpcTracker npcTracker;
     private static int[] constants;
 
     static {
@@ -20,9 +20,9 @@ public class PrayerRestoreTask extends Task {
     }
 
     @Inject
-    public PrayerRestoreTask(SquireSaraConfig config, NpcTracker playerStatus) {
+    public PrayerRestoreTask(SquireSaraConfig config, NpcTracker npcTracker) {
         this.config = config;
-        this.playerStatus = playerStatus;
+        this.npcTracker = npcTracker;
     }
 
     public boolean run() {

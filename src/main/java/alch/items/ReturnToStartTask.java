@@ -15,20 +15,20 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Returning back to starting tile", blocking = true)
 public class ReturnToStartTask extends Task
 {
-    private final NpcTracker playerState;
-	private final MovementContext startTileSource;
-	private final AlchTargetFinder resourceSource;
+    private final NpcTracker npcTracker;
+	private final MovementContext movement;
+	private final AlchTargetFinder alchTargetFinder;
 
 	@Inject
 	public ReturnToStartTask(
-        NpcTracker playerState,
-		MovementContext startTileSource,
-		AlchTargetFinder resourceSource
+        NpcTracker npcTracker,
+		MovementContext movement,
+		AlchTargetFinder alchTargetFinder
 	)
 	{
-        this.playerState = playerState;
-		this.startTileSource = startTileSource;
-		this.resourceSource = resourceSource;
+        this.npcTracker = npcTracker;
+		this.movement = movement;
+		this.alchTargetFinder = alchTargetFinder;
 	}
 
 	@Override
@@ -36,20 +36,20 @@ public class ReturnToStartTask extends Task
 	{
 		// Each early false leaves the player where it is: no session, tracked NPC still available
 		// or dying, or more than 10 ticks left with a target or ground item nearby.
-		if (!playerState.isPlayerInArea())
+		if (!npcTracker.isPlayerInArea())
 		    return false;
 		
-		TrackedNpc monster = playerState.getTrackedNpc();
+		TrackedNpc monster = npcTracker.getTrackedNpc();
 		if (monster != null && monster.isAlive())
 		    return false;
 		
-		if (playerState.isTrackedNpcDying())
+		if (npcTracker.isTrackedNpcDying())
 			return false;
 		
-		if (playerState.getRemainingTicks() > 10 && (playerState.isLivingMinionNearby() || resourceSource.findGroundItem().isPresent()))
+		if (npcTracker.getRemainingTicks() > 10 && (npcTracker.isLivingMinionNearby() || alchTargetFinder.findGroundItem().isPresent()))
 		    return false;
 
-		WorldPoint startTile = startTileSource.getStartPoint();
+		WorldPoint startTile = movement.getStartPoint();
 		// Walks only when movement allows and the player is off the start tile.
 		if (Movement.shouldWalk() && !startTile.equals(Players.getLocal().getWorldLocation()))
 		{

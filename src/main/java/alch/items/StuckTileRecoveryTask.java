@@ -12,24 +12,24 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Recovering from getting stuck on a tile", priority = 10)
 public class StuckTileRecoveryTask extends Task
 {
-    private final NpcTracker conditions;
+    private final NpcTracker npcTracker;
     private final MovementContext movement;
 
     @Inject
-    public StuckTileRecoveryTask(NpcTracker conditions, MovementContext movement)
+    public StuckTileRecoveryTask(NpcTracker npcTracker, MovementContext movement)
     {
-        this.conditions = conditions;
+        this.npcTracker = npcTracker;
         this.movement = movement;
     }
 
     @Override
     public boolean run()
     {
-        if (!conditions.isPlayerInArea())
+        if (!npcTracker.isPlayerInArea())
         {
             return false;
         }
-        if (!conditions.isTrackedNpcAlive())
+        if (!npcTracker.isTrackedNpcAlive())
         {
             return false;
         }

@@ -29,7 +29,7 @@ import net.unethicalite.api.movement.pathfinder.model.BankLocation;
     name = "Withdrawing items"
 )
 public class WithdrawItemsTask extends SaradominTask {
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
     private BankLocation bankLocation;
     private int attempts;
     private CompletableFuture<Boolean> pendingWithdraw;
@@ -45,16 +45,16 @@ public class WithdrawItemsTask extends SaradominTask {
     }
 
     @Inject
-    public WithdrawItemsTask(SquireSaraConfig config, SquireSaradomin plugin, Client client, NpcTracker state) {
+    public WithdrawItemsTask(SquireSaraConfig config, SquireSaradomin plugin, Client client, NpcTracker npcTracker) {
         super(config, plugin, client);
-        this.state = state;
+        this.npcTracker = npcTracker;
     }
 
     @Override
     public boolean run() {
         if (isZero3(this.hasBankLoadoutSelected() ? intConstants3[2] : intConstants3[0])) {
             return intConstants3[0] != 0;
-        } else if (isNonZero3(this.state.isWidgetVisible() ? intConstants3[2] : intConstants3[0])) {
+        } else if (isNonZero3(this.npcTracker.isWidgetVisible() ? intConstants3[2] : intConstants3[0])) {
             return intConstants3[0] != 0;
         } else if (isZero3(this.saradomin.isEnabled() ? intConstants3[2] : intConstants3[0])) {
             if (isNonZero3(this.missingLoadoutItems() ? intConstants3[2] : intConstants3[0])) {

@@ -45,7 +45,7 @@ public class SquireSaradomin extends SquirePlugin {
     private EventBus eventBus;
 
     @Inject
-    private NpcTracker stateListener;
+    private NpcTracker npcTracker;
 
     @Inject
     private SaraInfoBox infoBox;
@@ -56,12 +56,12 @@ public class SquireSaradomin extends SquirePlugin {
     private boolean enabled = true;
 
     @Inject
-    private PrayerTracker taskListener;
+    private PrayerTracker prayerTracker;
 
     protected void onStart() {
         overlayManager.add(infoBox);
-        eventBus.register(stateListener);
-        eventBus.register(taskListener);
+        eventBus.register(npcTracker);
+        eventBus.register(prayerTracker);
         enabled = false;
     }
 
@@ -72,8 +72,8 @@ public class SquireSaradomin extends SquirePlugin {
 
     protected void onStop() {
         overlayManager.remove(infoBox);
-        eventBus.unregister(stateListener);
-        eventBus.unregister(taskListener);
+        eventBus.unregister(npcTracker);
+        eventBus.unregister(prayerTracker);
     }
 
     @Override

@@ -27,15 +27,15 @@ import alch.items.NpcTracker;
 
 public class SaraInfoBox extends OverlayPanel {
     private final SquireSaradomin plugin;
-    private final NpcTracker statsSource;
+    private final NpcTracker npcTracker;
     private final TaskManager taskManager;
-    private final PrayerTracker dataSource;
+    private final PrayerTracker prayerTracker;
 
     @Inject
-    public SaraInfoBox(SquireSaradomin plugin, NpcTracker kc, PrayerTracker situationProvider) {
+    public SaraInfoBox(SquireSaradomin plugin, NpcTracker npcTracker, PrayerTracker prayerTracker) {
         this.plugin = plugin;
-        this.statsSource = kc;
-        this.dataSource = situationProvider;
+        this.npcTracker = npcTracker;
+        this.prayerTracker = prayerTracker;
         this.taskManager = plugin.getManager();
         setPosition(OverlayPosition.TOP_LEFT);
     }
@@ -50,13 +50,13 @@ public class SaraInfoBox extends OverlayPanel {
                 .text(TITLE_LABEL).build());
 
         String KILLCOUNT_LABEL = labels[1];
-        panelComponent.getChildren().add(LineComponent.builder().left(KILLCOUNT_LABEL).right(String.valueOf(statsSource.getDespawnCount())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(KILLCOUNT_LABEL).right(String.valueOf(npcTracker.getDespawnCount())).build());
 
         String MINIONS_LABEL = labels[2];
-        panelComponent.getChildren().add(LineComponent.builder().left(MINIONS_LABEL).right(String.valueOf(statsSource.getMinionCount())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(MINIONS_LABEL).right(String.valueOf(npcTracker.getMinionCount())).build());
 
         String UPTIME_LABEL = labels[3];
-        panelComponent.getChildren().add(LineComponent.builder().left(UPTIME_LABEL).right(String.valueOf(statsSource.getUptime())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(UPTIME_LABEL).right(String.valueOf(npcTracker.getUptime())).build());
 
         String TASK_LABEL = labels[4];
         panelComponent.getChildren().add(LineComponent.builder().left(TASK_LABEL).right(taskManager.getCurrentTask()).build());
