@@ -52,7 +52,7 @@ public class BonesToPeachesTask extends Task {
 
         // Don't cast while a matching ground item is nearby, there's room for it and enough ticks have passed
         if(!(TileItems.getNearest(t -> t.getName().toLowerCase().contains(strings[3])) != null
-            && !Inventory.isFull() && npcTracker.getTickCount() > 12)) {
+            && !Inventory.isFull() && npcTracker.getTicksSinceDespawn() > 12)) {
 
             Item slot = Inventory.getFirst(6926, 8015);
             if(slot != null) {

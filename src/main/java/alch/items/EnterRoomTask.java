@@ -54,7 +54,7 @@ public class EnterRoomTask extends Task {
         if (npcTracker.isPlayerInArea()) {
             return false;
         }
-        if (npcTracker.getConfigBit() < npcTracker.getStage()) {
+        if (npcTracker.getKillcount() < npcTracker.getRequiredKillcount()) {
             return false;
         }
         final TileObject entryObject = TileObjects.getNearest(t -> t.hasAction(STRINGS[7]) && t.getName().equals(STRINGS[8]) && t.getPlane() == Static.getClient().getPlane() && Reachable.isInteractable(t));

@@ -38,7 +38,7 @@ public class KillcountTask extends Task {
             return false;
         }
 
-        if (isAtLeast(npcTracker.getConfigBit(), npcTracker.getStage())) {
+        if (isAtLeast(npcTracker.getKillcount(), npcTracker.getRequiredKillcount())) {
             return false;
         }
 

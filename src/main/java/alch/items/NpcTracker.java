@@ -127,7 +127,7 @@ public class NpcTracker {
 		return this.trackedNpc != null && this.trackedNpc.isDeathAnimating();
 	}
 
-	public int getTickCount() {
+	public int getTicksSinceDespawn() {
 		return this.client.getTickCount() - this.lastDespawnTick;
 	}
 
@@ -153,8 +153,8 @@ public class NpcTracker {
 		}
 	}
 
-	// Stage is derived from which of the four varbits is set to 2
-	public int getStage() {
+	// The killcount needed to enter the room, lowered by whichever of the four varbits is set to 2
+	public int getRequiredKillcount() {
 		if (this.client.getVarbitValue(12868) == 2) {
 			return 15;
 		} else if (this.client.getVarbitValue(12867) == 2) {
@@ -174,7 +174,7 @@ public class NpcTracker {
 		this.lastDespawnTick = client.getTickCount();
 	}
 
-	public int getConfigBit() {
+	public int getKillcount() {
 		return Vars.getBit(3972);
 	}
 

@@ -32,13 +32,13 @@ class TrackerTest extends SceneTest
 
 		client.tickCount = 40;
 		assertEquals(110, tracker.getRemainingTicks());
-		assertEquals(40, tracker.getTickCount());
+		assertEquals(40, tracker.getTicksSinceDespawn());
 
-		assertEquals(40, tracker.getStage());
+		assertEquals(40, tracker.getRequiredKillcount());
 		client.varbits.put(12866, 2);
-		assertEquals(30, tracker.getStage());
+		assertEquals(30, tracker.getRequiredKillcount());
 		client.varbits.put(12868, 2);
-		assertEquals(15, tracker.getStage());
+		assertEquals(15, tracker.getRequiredKillcount());
 	}
 
 	@Test
