@@ -32,7 +32,7 @@ public class AlchTargetFinder
         AlchTargetFinder.initStrings();
     }
 
-    public static final List<String> noAlchItems;
+    public static final List<String> alchItems;
 
     private final SquireSaraConfig config;
     private static final HashMap<String, Integer> itemValues;
@@ -64,7 +64,7 @@ public class AlchTargetFinder
                                 i.getName() != null &&
                                 itemValues.containsKey(i.getName()))
                 // Without alching enabled, the listed items are skipped.
-                .stream().filter(item -> config.alch() || !noAlchItems.contains(item.getName()))
+                .stream().filter(item -> config.alch() || !alchItems.contains(item.getName()))
                 .max(Comparator.comparingInt((ToIntFunction<TileItem>) tileItem ->
                         tileItem.getQuantity() * itemValues.getOrDefault(tileItem.getName(), -1))
                         .thenComparingDouble(tileItem ->
@@ -155,7 +155,7 @@ public class AlchTargetFinder
     }
 
     static {
-        noAlchItems = Arrays.asList(AlchTargetFinder.strings[AlchTargetFinder.ints[1]], AlchTargetFinder.strings[AlchTargetFinder.ints[3]],
+        alchItems = Arrays.asList(AlchTargetFinder.strings[AlchTargetFinder.ints[1]], AlchTargetFinder.strings[AlchTargetFinder.ints[3]],
                 AlchTargetFinder.strings[AlchTargetFinder.ints[4]], AlchTargetFinder.strings[AlchTargetFinder.ints[5]],
                 AlchTargetFinder.strings[AlchTargetFinder.ints[6]], AlchTargetFinder.strings[AlchTargetFinder.ints[7]],
                 AlchTargetFinder.strings[AlchTargetFinder.ints[8]]);

@@ -42,11 +42,11 @@ public class ConsumePeachesTask extends Task {
         }
 
         // Get the first matching item and consume it
-        Item p = Inventory.getFirst(i -> i.getName().toLowerCase().contains(strings[1]));
-        if(isNull(p)) {
+        Item peach = Inventory.getFirst(i -> i.getName().toLowerCase().contains(strings[1]));
+        if(isNull(peach)) {
             return false;
         }
-        p.interact(strings[0]);
+        peach.interact(strings[0]);
         tickTimer.markSecond();
 
         return true;

@@ -75,7 +75,7 @@ public class DrinkStaminaTask extends Task {
 				!= 0;
 		}
 
-		Item staminaPotion = Inventory.getFirst(Item -> Item.getName().startsWith(strings[numbers[3]]));
+		Item staminaPotion = Inventory.getFirst(item -> item.getName().startsWith(strings[numbers[3]]));
 
 		if (staminaPotion == null || (!(tickTimer.isReady() ? ((!(numbers[0]
 			!= 0))) : ((numbers[0]

@@ -57,8 +57,8 @@ public class EatFoodTask extends Task {
 		int eatFoodAt = saraConfig.eatFoodAt();
 
 		if (Combat.getCurrentHealth() <= eatFoodAt && tickTimer.hasElapsedSinceBothMarks()) {
-			Item food = Inventory.getFirst(Item -> !Item.getName().equals(strings[numbers[2]])
-					&& ((Item.hasAction(action -> strings[numbers[3]].equals(action))) ? (
+			Item food = Inventory.getFirst(item -> !item.getName().equals(strings[numbers[2]])
+					&& ((item.hasAction(action -> strings[numbers[3]].equals(action))) ? (
 						(numbers[1])) : (numbers[0]))
 					!= 0);
 			if (food == null) {

@@ -35,7 +35,7 @@ public class FinishTask extends SaradominTask {
         }
         if (!this.saradomin.isEnabled()) {
             if (!this.isInMapRegion(11602) || this.npcTracker.isTrackedNpcAlive()
-                    || Inventory.getFirst(item -> this.foodFinder.getItemCounts().containsKey(item.getName())) != null) {
+                    || Inventory.getFirst(item -> this.foodFinder.getFoodValues().containsKey(item.getName())) != null) {
                 return false;
             }
             this.saradomin.setEnabled(true);

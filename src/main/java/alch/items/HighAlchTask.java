@@ -4,6 +4,7 @@ import com.google.inject.Inject;
 
 import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.saradomin.SquireSaraConfig;
 
 import net.runelite.api.Item;
 import net.runelite.api.MenuAction;
@@ -19,10 +20,10 @@ import net.unethicalite.api.magic.SpellBook;
 )
 public class HighAlchTask extends Task {
     private final NpcTracker npcTracker;
-    private final gg.normetro.saradomin.SquireSaraConfig config;
+    private final SquireSaraConfig config;
 
     @Inject
-    public HighAlchTask(NpcTracker npcTracker, gg.normetro.saradomin.SquireSaraConfig config) {
+    public HighAlchTask(NpcTracker npcTracker, SquireSaraConfig config) {
         this.npcTracker = npcTracker;
         this.config = config;
     }
@@ -39,9 +40,9 @@ public class HighAlchTask extends Task {
             return false;
         }
 
-        // Get noAlch item
-        Item noAlchItem = Inventory.getFirst(elm -> AlchTargetFinder.noAlchItems.contains(elm.getName()));
-    	if(isNull(noAlchItem)) {
+        // Get the first item to alch
+        Item alchItem = Inventory.getFirst(item -> AlchTargetFinder.alchItems.contains(item.getName()));
+    	if(isNull(alchItem)) {
     		return false;
     	}
     	
@@ -51,10 +52,10 @@ public class HighAlchTask extends Task {
         	return false;
         }
         Magic.cast(highAlch);
-        noAlchItem.interact(
+        alchItem.interact(
         0,
         MenuAction.WIDGET_TARGET_ON_WIDGET.getId(),
-        noAlchItem.getSlot(),
+        alchItem.getSlot(),
         WidgetInfo.INVENTORY.getId()
         );
         return true;
