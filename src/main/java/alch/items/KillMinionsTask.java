@@ -65,7 +65,7 @@ public class KillMinionsTask extends Task {
                 return constants[0] != 0;
             } else {
                 if (this.config.useBlowpipe()) {
-                    Item blowpipe = Inventory.getFirst(new String[]{lookupStrings[constants[0]]});
+                    Item blowpipe = Inventory.getFirst(lookupStrings[constants[0]]);
                     if (blowpipe != null) {
                         blowpipe.interact(lookupStrings[constants[1]]);
                         return constants[1] != 0;
@@ -88,11 +88,11 @@ public class KillMinionsTask extends Task {
     }
 
     private NPC findTarget() {
-        NPC npcTarget = NPCs.getNearest(new int[]{MinionType.STARLIGHT.getNpcId()});
+        NPC npcTarget = NPCs.getNearest(MinionType.STARLIGHT.getNpcId());
         if (npcTarget != null && !npcTarget.isDead()) {
             return npcTarget;
         } else {
-            npcTarget = NPCs.getNearest(new int[]{MinionType.GROWLER.getNpcId()});
+            npcTarget = NPCs.getNearest(MinionType.GROWLER.getNpcId());
             if (npcTarget != null && !npcTarget.isDead()) {
                 return npcTarget;
             } else {

@@ -86,7 +86,7 @@ public class LootItemsTask extends Task {
     }
 
     private TileItem findLootTarget() {
-        TileItem highValueItem = this.alchTargetFinder.findGroundItem().orElse((TileItem)null);
+        TileItem highValueItem = this.alchTargetFinder.findGroundItem().orElse(null);
         if (highValueItem != null && this.alchTargetFinder.getValue(highValueItem) >= constants[1]) {
             return highValueItem;
         } else {
@@ -113,7 +113,7 @@ public class LootItemsTask extends Task {
                 } else {
                     if (Inventory.isFull()) {
                         if (!Inventory.contains(lootTarget.getId()) || !lootTarget.isStackable()) {
-                            Item slotItem = Inventory.getFirst(new String[]{lookupStrings[constants[0]]});
+                            Item slotItem = Inventory.getFirst(lookupStrings[constants[0]]);
                             if (slotItem != null) {
                                 slotItem.interact(lookupStrings[constants[2]]);
                                 return constants[2] != 0;
@@ -129,7 +129,7 @@ public class LootItemsTask extends Task {
                                 return constants[2] != 0;
                             }
 
-                            slotItem = this.alchTargetFinder.findInventoryItem().orElse((Item)null);
+                            slotItem = this.alchTargetFinder.findInventoryItem().orElse(null);
                             if (slotItem == null || (this.alchTargetFinder.isMoreValuable(slotItem, lootTarget) ? 1 : 0) == 0) {
                                 return constants[0] != 0;
                             }

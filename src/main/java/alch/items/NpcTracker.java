@@ -69,9 +69,7 @@ public class NpcTracker {
 		if (this.trackedNpc != null) {
 			return;
 		}
-		String[] targetNames = new String[1];
-		targetNames[0] = names[2];
-		NPC nearest = NPCs.getNearest(targetNames);
+		NPC nearest = NPCs.getNearest(names[2]);
 		if (nearest == null) {
 			return;
 		}

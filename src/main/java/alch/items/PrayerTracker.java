@@ -22,7 +22,7 @@ public class PrayerTracker
 	private final Client client;
 	private static int[] constants;
 	
-	private static void init_constants() {
+	private static void initConstants() {
 		PrayerTracker.constants = new int[1];
 		PrayerTracker.constants[0] = (0x33 ^ 0x1C ^ (0x8 ^ 0x22));
 	}
@@ -32,22 +32,18 @@ public class PrayerTracker
 	}
 	
 	// A magic protection already scheduled for that tick is never overwritten
-	private void storePrayer(final int n, final Prayer prayer) {
-		final int n2 = this.client.getTickCount() + n;
-		if (isNonZero(this.prayersByTick.containsKey(n2) ? 1 : 0) && isSame(this.prayersByTick.get(n2), Prayer.PROTECT_FROM_MAGIC)) {
+	private void storePrayer(final int ticksAhead, final Prayer prayer) {
+		final int tick = this.client.getTickCount() + ticksAhead;
+		if (isNonZero(this.prayersByTick.containsKey(tick) ? 1 : 0) && isSame(this.prayersByTick.get(tick), Prayer.PROTECT_FROM_MAGIC)) {
 			return;
 		}
-		this.prayersByTick.put(this.client.getTickCount() + n, prayer);
-		"".length();
+		this.prayersByTick.put(this.client.getTickCount() + ticksAhead, prayer);
 	}
 	
-	public Prayer getPrayerAt(final int n, final boolean b) {
-		final Map<Integer, Prayer> prayersByTick = this.prayersByTick;
-		final Integer value = this.client.getTickCount() + n;
+	public Prayer getPrayerAt(final int ticksAhead, final boolean bossAlive) {
 		Prayer prayer;
-		if (isNonZero(b ? 1 : 0)) {
+		if (isNonZero(bossAlive ? 1 : 0)) {
 			prayer = Prayer.PROTECT_FROM_MAGIC;
-			"".length();
 			if ("  ".length() <= -" ".length()) {
 				return null;
 			}
@@ -55,7 +51,7 @@ public class PrayerTracker
 		else {
 			prayer = Prayer.PROTECT_ITEM;
 		}
-		return prayersByTick.getOrDefault(value, prayer);
+		return this.prayersByTick.getOrDefault(this.client.getTickCount() + ticksAhead, prayer);
 	}
 	
 	@Subscribe
@@ -79,7 +75,7 @@ public class PrayerTracker
 	}
 	
 	static {
-		init_constants();
+		initConstants();
 	}
 
 	@Inject

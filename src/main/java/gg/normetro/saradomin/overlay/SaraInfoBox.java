@@ -44,25 +44,19 @@ public class SaraInfoBox extends OverlayPanel {
     public Dimension render(Graphics2D graphics) {
         if (plugin.isPaintDisabled()) return null;
         panelComponent.setBorder(new Rectangle(10, 10, 10, 10));
-        String TITLE_LABEL = labels[0];
         panelComponent.getChildren().add(TitleComponent.builder()
                 .color(ColorScheme.BRAND_ORANGE)
-                .text(TITLE_LABEL).build());
+                .text(labels[0]).build());
 
-        String KILLCOUNT_LABEL = labels[1];
-        panelComponent.getChildren().add(LineComponent.builder().left(KILLCOUNT_LABEL).right(String.valueOf(npcTracker.getDespawnCount())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(labels[1]).right(String.valueOf(npcTracker.getDespawnCount())).build());
 
-        String MINIONS_LABEL = labels[2];
-        panelComponent.getChildren().add(LineComponent.builder().left(MINIONS_LABEL).right(String.valueOf(npcTracker.getMinionCount())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(labels[2]).right(String.valueOf(npcTracker.getMinionCount())).build());
 
-        String UPTIME_LABEL = labels[3];
-        panelComponent.getChildren().add(LineComponent.builder().left(UPTIME_LABEL).right(String.valueOf(npcTracker.getUptime())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(labels[3]).right(String.valueOf(npcTracker.getUptime())).build());
 
-        String TASK_LABEL = labels[4];
-        panelComponent.getChildren().add(LineComponent.builder().left(TASK_LABEL).right(taskManager.getCurrentTask()).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(labels[4]).right(taskManager.getCurrentTask()).build());
 
-        String ENABLED_LABEL = labels[5];
-        panelComponent.getChildren().add(LineComponent.builder().left(ENABLED_LABEL).right(String.valueOf(plugin.isEnabled())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(labels[5]).right(String.valueOf(plugin.isEnabled())).build());
         return super.render(graphics);
     }
 
