@@ -56,14 +56,14 @@ public class DrinkRangePotionTask extends Task
 		return true;
 	}
 	/**
-	 * Key is the full 16-byte MD5 of the secret; mode 2 is Cipher.DECRYPT_MODE. Prints the stack
+	 * Key is the full 16-byte MD5 of the secret. Prints the stack
 	 * trace and returns null on any failure.
 	 */
 	private static String decryptBlowfish(String strToDecrypt, String secret){
 		try {
 			SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(secret.getBytes(StandardCharsets.UTF_8)), "Blowfish");
 			Cipher cipher = Cipher.getInstance("Blowfish");
-			cipher.init(2, secretKey);
+			cipher.init(Cipher.DECRYPT_MODE, secretKey);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -81,7 +81,7 @@ public class DrinkRangePotionTask extends Task
 			byte[] keyBytes = Arrays.copyOf(digestOfPassword, 8);
 			SecretKeySpec key = new SecretKeySpec(keyBytes, "DES");
 			Cipher cipher = Cipher.getInstance("DES");
-			cipher.init(2, key);
+			cipher.init(Cipher.DECRYPT_MODE, key);
 			byte[] decrypted = cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8)));
 			return new String(decrypted, StandardCharsets.UTF_8);
 		} catch (Exception e) {

@@ -34,7 +34,7 @@ public class FinishTask extends SaradominTask {
             return false;
         }
         if (!this.saradomin.isEnabled()) {
-            if (!this.isInMapRegion(11602) || this.npcTracker.isTrackedNpcAlive()
+            if (!this.isInMapRegion(MovementContext.REGION_ID) || this.npcTracker.isTrackedNpcAlive()
                     || Inventory.getFirst(item -> this.foodFinder.getFoodValues().containsKey(item.getName())) != null) {
                 return false;
             }

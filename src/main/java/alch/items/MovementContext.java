@@ -12,7 +12,7 @@ import net.unethicalite.client.Static;
 @Singleton
 public class MovementContext
 {
-    private static final int REGION_ID = 11602;
+    static final int REGION_ID = 11602;
 
     // ticks between two steps of the rotation
     private static final int STEP_INTERVAL = 5;

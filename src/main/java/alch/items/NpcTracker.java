@@ -88,7 +88,7 @@ public class NpcTracker {
 		int length = mapRegions.length;
 		int i = 0;
 		while (i < length) {
-			if (mapRegions[i] == 11602) {
+			if (mapRegions[i] == MovementContext.REGION_ID) {
 				return true;
 			}
 			i++;
