@@ -54,9 +54,9 @@ public class FlickPrayersTask extends Task {
 
 		Prayer[] prayers = saraConfig.rangePrayer().getPrayers();
 
-		List<Prayer> blacklistedPrayers = new ArrayList<Prayer>(List.of(prayers));
+		List<Prayer> flickedPrayers = new ArrayList<Prayer>(List.of(prayers));
 
-		blacklistedPrayers.add(second);
+		flickedPrayers.add(second);
 
 		if (!((((prayer) != (null)) ? ((!(numbers[0]
 			!= 0))) : ((numbers[0]
@@ -69,14 +69,14 @@ public class FlickPrayersTask extends Task {
 			WidgetPackets.widgetFirstOption(widget);
 		}
 
-		boolean activated = this.activatePrayers(blacklistedPrayers, numbers[0]
+		boolean activated = this.activatePrayers(flickedPrayers, numbers[0]
 			!= 0);
 
 		if (activated) {
 			sleep(numbers[1]);
 		}
 
-		this.activatePrayers(blacklistedPrayers, numbers[1]
+		this.activatePrayers(flickedPrayers, numbers[1]
 			!= 0);
 		return numbers[1]
 			!= 0;

@@ -56,17 +56,17 @@ public class KcPrayerTask extends Task {
         return true;
     }
 
-    // Clicks the prayers' widgets; without active, disabled prayers are only reported, not clicked
-    private boolean activatePrayers(List<Prayer> prayers, boolean active) {
-        int active2 = intConstants[0];
+    // Clicks the prayers' widgets; without shouldActivate, disabled prayers are only reported, not clicked
+    private boolean activatePrayers(List<Prayer> prayers, boolean shouldActivate) {
+        int anyActivated = intConstants[0];
         for (Prayer prayer : prayers) {
             if (isSame(prayer, Prayer.PROTECT_ITEM)) {
                 continue;
             }
 
-            if (isZero(Prayers.isEnabled(prayer) ? 1 : 0) && !isNonZero(active ? 1 : 0)) {
+            if (isZero(Prayers.isEnabled(prayer) ? 1 : 0) && !isNonZero(shouldActivate ? 1 : 0)) {
                 if (isZero(Prayers.isEnabled(prayer) ? 1 : 0)) {
-                    active2 = intConstants[1];
+                    anyActivated = intConstants[1];
                 }
             } else {
                 Widget prayerWidget = Widgets.get(prayer.getWidgetInfo());
@@ -78,7 +78,7 @@ public class KcPrayerTask extends Task {
             }
         }
 
-        return (active2 & 1) != 0;
+        return (anyActivated & 1) != 0;
     }
 
     @Inject

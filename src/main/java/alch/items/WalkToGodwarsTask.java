@@ -45,20 +45,20 @@ public class WalkToGodwarsTask extends SaradominTask {
     }
 
     public boolean run() {
-        if (isZero2(this.hasBankLoadoutSelected() ? intConstants2[2] : intConstants2[0])) {
+        if (isZero(this.hasBankLoadoutSelected() ? intConstants2[2] : intConstants2[0])) {
             return intConstants2[0] != 0;
-        } else if (isNonZero2(this.saradomin.isEnabled() ? intConstants2[2] : intConstants2[0])) {
+        } else if (isNonZero(this.saradomin.isEnabled() ? intConstants2[2] : intConstants2[0])) {
             return intConstants2[0] != 0;
-        } else if (isNonZero2(this.npcTracker.isWidgetVisible() ? intConstants2[2] : intConstants2[0])) {
+        } else if (isNonZero(this.npcTracker.isWidgetVisible() ? intConstants2[2] : intConstants2[0])) {
             return intConstants2[0] != 0;
-        } else if (isNonZero2(this.client.isInInstancedRegion() ? intConstants2[2] : intConstants2[0])) {
+        } else if (isNonZero(this.client.isInInstancedRegion() ? intConstants2[2] : intConstants2[0])) {
             return intConstants2[0] != 0;
-        } else if (intEquals2(this.client.getPlane(), intConstants2[1])) {
+        } else if (intEquals(this.client.getPlane(), intConstants2[1])) {
             return intConstants2[0] != 0;
         } else {
-            TileObject alchemist = TileObjects.getNearest(objectId);
-            if (isNotNull2(alchemist) && !isZero2(Reachable.isInteractable(alchemist) ? intConstants2[2] : intConstants2[0])) {
-                alchemist.interact(lookupStrings2[intConstants2[0]]);
+            TileObject entrance = TileObjects.getNearest(objectId);
+            if (isNotNull(entrance) && !isZero(Reachable.isInteractable(entrance) ? intConstants2[2] : intConstants2[0])) {
+                entrance.interact(lookupStrings2[intConstants2[0]]);
                 return intConstants2[2] != 0;
             } else {
                 Movement.walkTo(destination);
@@ -67,19 +67,19 @@ public class WalkToGodwarsTask extends SaradominTask {
         }
     }
 
-    private static boolean isZero2(int value) {
+    private static boolean isZero(int value) {
         return value == 0;
     }
 
-    private static boolean intEquals2(int a, int b) {
+    private static boolean intEquals(int a, int b) {
         return a == b;
     }
 
-    private static boolean isNonZero2(int value) {
+    private static boolean isNonZero(int value) {
         return value != 0;
     }
 
-    private static boolean isNotNull2(Object obj) {
+    private static boolean isNotNull(Object obj) {
         return obj != null;
     }
 

@@ -52,39 +52,39 @@ public class WithdrawItemsTask extends SaradominTask {
 
     @Override
     public boolean run() {
-        if (isZero3(this.hasBankLoadoutSelected() ? intConstants3[2] : intConstants3[0])) {
+        if (isZero(this.hasBankLoadoutSelected() ? intConstants3[2] : intConstants3[0])) {
             return intConstants3[0] != 0;
-        } else if (isNonZero3(this.npcTracker.isWidgetVisible() ? intConstants3[2] : intConstants3[0])) {
+        } else if (isNonZero(this.npcTracker.isWidgetVisible() ? intConstants3[2] : intConstants3[0])) {
             return intConstants3[0] != 0;
-        } else if (isZero3(this.saradomin.isEnabled() ? intConstants3[2] : intConstants3[0])) {
-            if (isNonZero3(this.missingLoadoutItems() ? intConstants3[2] : intConstants3[0])) {
+        } else if (isZero(this.saradomin.isEnabled() ? intConstants3[2] : intConstants3[0])) {
+            if (isNonZero(this.missingLoadoutItems() ? intConstants3[2] : intConstants3[0])) {
                 TileObject alchemist = TileObjects.getNearest(lookupStrings3[intConstants3[0]], lookupStrings3[intConstants3[2]]);
-                if (isNotNull3(alchemist) && isNonZero3(Reachable.isInteractable(alchemist) ? intConstants3[2] : intConstants3[0])) {
+                if (isNotNull(alchemist) && isNonZero(Reachable.isInteractable(alchemist) ? intConstants3[2] : intConstants3[0])) {
                     this.saradomin.setEnabled(intConstants3[2] != 0);
                 }
             }
             return intConstants3[0] != 0;
-        } else if (isZero3(this.missingLoadoutItems() ? intConstants3[2] : intConstants3[0])) {
+        } else if (isZero(this.missingLoadoutItems() ? intConstants3[2] : intConstants3[0])) {
             this.saradomin.setEnabled(intConstants3[0] != 0);
             return intConstants3[0] != 0;
         }
 
         BankLoadout loadout = this.config.bankLoadout().selected(BankLoadout.class);
-        if (isNull2(loadout)) {
+        if (isNull(loadout)) {
             return intConstants3[0] != 0;
-        } else if (isZero3(Movement.shouldWalk() ? intConstants3[2] : intConstants3[0])) {
+        } else if (isZero(Movement.shouldWalk() ? intConstants3[2] : intConstants3[0])) {
             return intConstants3[0] != 0;
-        } else if (isZero3(Bank.open() ? intConstants3[2] : intConstants3[0])) {
-            if (isNull2(this.bankLocation)) {
+        } else if (isZero(Bank.open() ? intConstants3[2] : intConstants3[0])) {
+            if (isNull(this.bankLocation)) {
                 this.bankLocation = BankLocation.getNearestCommon();
             }
 
             Movement.walkTo(this.bankLocation);
             return intConstants3[2] != 0;
-        } else if (isZero3(Bank.isOpen() ? intConstants3[2] : intConstants3[0])) {
+        } else if (isZero(Bank.isOpen() ? intConstants3[2] : intConstants3[0])) {
             Bank.open();
             return intConstants3[2] != 0;
-        } else if (isZero3(BankLoadouts.withdrawWithRetries(loadout, intConstants3[3]).booleanValue() ? intConstants3[2] : intConstants3[0])) {
+        } else if (isZero(BankLoadouts.withdrawWithRetries(loadout, intConstants3[3]).booleanValue() ? intConstants3[2] : intConstants3[0])) {
             Log.info(lookupStrings3[intConstants3[1]]);
             return intConstants3[0] != 0;
         } else {
@@ -92,19 +92,19 @@ public class WithdrawItemsTask extends SaradominTask {
         }
     }
 
-    private static boolean isZero3(int value) {
+    private static boolean isZero(int value) {
         return value == 0;
     }
 
-    private static boolean isNonZero3(int value) {
+    private static boolean isNonZero(int value) {
         return value != 0;
     }
 
-    private static boolean isNotNull3(Object obj) {
+    private static boolean isNotNull(Object obj) {
         return obj != null;
     }
 
-    private static boolean isNull2(Object obj) {
+    private static boolean isNull(Object obj) {
         return obj == null;
     }
 
