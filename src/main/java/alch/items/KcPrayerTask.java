@@ -26,7 +26,7 @@ public class KcPrayerTask extends Task {
 
     @Override
     public boolean run() {
-        if (isNonZero(npcTracker.isPlayerInArea() ? 1 : 0)) {
+        if (npcTracker.isPlayerInArea()) {
             return false;
         }
         if (isNull(Players.getLocal().getInteracting())) {
@@ -36,7 +36,7 @@ public class KcPrayerTask extends Task {
             int i = intConstants[0];
             while (isLess(i, length)) {
                 Prayer prayer = prayers[i];
-                if (!isZero(Prayers.isEnabled(prayer) ? 1 : 0)) {
+                if (Prayers.isEnabled(prayer)) {
                     Prayers.toggle(prayer);
                 }
                 i++;
@@ -48,7 +48,7 @@ public class KcPrayerTask extends Task {
         List<Prayer> prayers = new ArrayList<>();
         prayers.add(Prayer.PROTECT_FROM_MAGIC);
         prayers.addAll(Arrays.asList(config.rangePrayer().getPrayers()));
-        if (isNonZero(activatePrayers(prayers, intConstants[0] != 0) ? 1 : 0)) {
+        if (activatePrayers(prayers, intConstants[0] != 0)) {
             sleep(intConstants[1]);
         }
 
@@ -64,8 +64,8 @@ public class KcPrayerTask extends Task {
                 continue;
             }
 
-            if (isZero(Prayers.isEnabled(prayer) ? 1 : 0) && !isNonZero(shouldActivate ? 1 : 0)) {
-                if (isZero(Prayers.isEnabled(prayer) ? 1 : 0)) {
+            if (!Prayers.isEnabled(prayer) && !shouldActivate) {
+                if (!Prayers.isEnabled(prayer)) {
                     anyActivated = intConstants[1];
                 }
             } else {
@@ -89,16 +89,8 @@ public class KcPrayerTask extends Task {
         return o == null;
     }
 
-private static boolean isZero(int i) {
-        return i == 0;
-    }
-
 private static boolean isLess(int a, int b) {
         return a < b;
-    }
-
-private static boolean isNonZero(int i) {
-        return i != 0;
     }
 
 private static boolean isSame(Object a, Object b) {

@@ -30,11 +30,11 @@ public class KillcountTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(npcTracker.isWidgetVisible() ? 1 : 0)) {
+        if (!npcTracker.isWidgetVisible()) {
             return false;
         }
 
-        if (isNonZero(npcTracker.isPlayerInArea() ? 1 : 0)) {
+        if (npcTracker.isPlayerInArea()) {
             return false;
         }
 
@@ -47,11 +47,11 @@ public class KillcountTask extends Task {
             return false;
         }
 
-        List<String> targets = isNonZero(config.kcSpirituals() ? 1 : 0)
+        List<String> targets = config.kcSpirituals()
                 ? Arrays.asList(stringConstants[intConstants[0]], stringConstants[intConstants[1]])
                 : Arrays.asList(stringConstants[intConstants[2]]);
 
-        NPC nearest = NPCs.getNearest(npc -> isZero(npc.isDead() ? 1 : 0) && isNonZero(targets.contains(npc.getName()) ? 1 : 0));
+        NPC nearest = NPCs.getNearest(npc -> !npc.isDead() && targets.contains(npc.getName()));
         if (isGreater(local.distanceTo(destination), intConstants[3])) {
             Movement.walkTo(destination);
             return true;
@@ -60,7 +60,7 @@ public class KillcountTask extends Task {
         if (isNull(nearest)) {
             // No target nearby while at the spot: hop to a random members world
             if (isAtMost(Players.getLocal().distanceTo(destination), intConstants[4])) {
-                Worlds.hopTo(Worlds.getRandom(world -> isNonZero(world.isMembers() ? 1 : 0) && isNonZero(world.isNormal() ? 1 : 0)));
+                Worlds.hopTo(Worlds.getRandom(world -> world.isMembers() && world.isNormal()));
                 sleep(intConstants[5]);
                 return true;
             }
@@ -117,14 +117,6 @@ private static boolean isAtMost(int a, int b) {
 
 private static boolean isGreater(int a, int b) {
         return a > b;
-    }
-
-private static boolean isNonZero(int i) {
-        return i != 0;
-    }
-
-private static boolean isZero(int i) {
-        return i == 0;
     }
 
 private static boolean isNull(Object o) {

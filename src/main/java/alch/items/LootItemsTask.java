@@ -121,7 +121,7 @@ public class LootItemsTask extends Task {
 
                             slotItem = this.foodFinder.findFoodItem();
                             if (slotItem != null) {
-                                if ((slotItem.hasAction((action) -> lookupStrings[constants[4]].equals(action)) ? 1 : 0) != 0) {
+                                if (slotItem.hasAction((action) -> lookupStrings[constants[4]].equals(action))) {
                                     return constants[0] != 0;
                                 }
 
@@ -130,7 +130,7 @@ public class LootItemsTask extends Task {
                             }
 
                             slotItem = this.alchTargetFinder.findInventoryItem().orElse(null);
-                            if (slotItem == null || (this.alchTargetFinder.isMoreValuable(slotItem, lootTarget) ? 1 : 0) == 0) {
+                            if (slotItem == null || !this.alchTargetFinder.isMoreValuable(slotItem, lootTarget)) {
                                 return constants[0] != 0;
                             }
 

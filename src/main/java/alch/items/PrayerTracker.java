@@ -34,7 +34,7 @@ public class PrayerTracker
 	// A magic protection already scheduled for that tick is never overwritten
 	private void storePrayer(final int ticksAhead, final Prayer prayer) {
 		final int tick = this.client.getTickCount() + ticksAhead;
-		if (isNonZero(this.prayersByTick.containsKey(tick) ? 1 : 0) && isSame(this.prayersByTick.get(tick), Prayer.PROTECT_FROM_MAGIC)) {
+		if (this.prayersByTick.containsKey(tick) && isSame(this.prayersByTick.get(tick), Prayer.PROTECT_FROM_MAGIC)) {
 			return;
 		}
 		this.prayersByTick.put(this.client.getTickCount() + ticksAhead, prayer);
@@ -42,7 +42,7 @@ public class PrayerTracker
 	
 	public Prayer getPrayerAt(final int ticksAhead, final boolean bossAlive) {
 		Prayer prayer;
-		if (isNonZero(bossAlive ? 1 : 0)) {
+		if (bossAlive) {
 			prayer = Prayer.PROTECT_FROM_MAGIC;
 			if ("  ".length() <= -" ".length()) {
 				return null;
@@ -57,7 +57,7 @@ public class PrayerTracker
 	@Subscribe
 	public void onAnimationChanged(final AnimationChanged animationChanged) {
 		final Actor actor = animationChanged.getActor();
-		if (isNonZero(actor instanceof Player ? 1 : 0)) {
+		if (actor instanceof Player) {
 			return;
 		}
 		final MinionType minionType = MinionType.fromNpc((NPC)actor);
@@ -82,10 +82,6 @@ public class PrayerTracker
 	public PrayerTracker(final Client client) {
 		this.prayersByTick = new HashMap<Integer, Prayer>();
 		this.client = client;
-	}
-	
-	private static boolean isNonZero(final int n) {
-		return n != 0;
 	}
 	
 	private static boolean notEqual(final int n, final int n2) {
