@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 class TrackerTest extends SceneTest
 {
 	@Test
-	void npcTrackerFollowsTheSpawnedBossTheRespawnAndTheStage()
+	void npcTrackerFollowsTheSpawnedBossTheRespawnAndTheRequiredKillcount()
 	{
 		NpcTracker tracker = get(NpcTracker.class);
 		client.localPlayer.location = room(12, 20);
