@@ -37,7 +37,7 @@ public class PrayerTracker
 		if (this.prayersByTick.containsKey(tick) && isSame(this.prayersByTick.get(tick), Prayer.PROTECT_FROM_MAGIC)) {
 			return;
 		}
-		this.prayersByTick.put(this.client.getTickCount() + ticksAhead, prayer);
+		this.prayersByTick.put(tick, prayer);
 	}
 	
 	public Prayer getPrayerAt(final int ticksAhead, final boolean bossAlive) {
